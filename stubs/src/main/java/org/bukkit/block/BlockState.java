@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit server API (see stubs/pom.xml), not the real one: only what BungeeSigns calls.
+package org.bukkit.block;
+
+import org.bukkit.Location;
+
+public interface BlockState {
+	Location getLocation();
+}
