@@ -1,0 +1,33 @@
+package de.dorralin.bungeesigns.list;
+
+import de.dorralin.bungeesigns.util.Config;
+import de.dorralin.bungeesigns.util.Language;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockBreakEvent;
+
+public class SignBreak implements Listener {
+
+	@EventHandler
+	public void onBreak(BlockBreakEvent event) {
+		String servername = Config.getServerName(event.getBlock().getLocation());
+		if (servername.equalsIgnoreCase("Nichts")) {
+			return;
+		}
+		Player player = event.getPlayer();
+		if (!player.hasPermission(Config.perms2)) {
+			player.sendMessage(Config.prefix + Config.noperm);
+			event.setCancelled(true);
+			return;
+		}
+		if (!player.isSneaking()) {
+			player.sendMessage(Config.prefix + Language.Signbreak2);
+			event.setCancelled(true);
+			return;
+		}
+		Config.removeSign(servername);
+		player.sendMessage(Config.prefix + Language.Signbreak1);
+	}
+}
