@@ -101,7 +101,7 @@ public class SignChangeList implements Listener {
 			        Location halter = b.getLocation().clone();
 			        // The legacy data value holds the facing; step to the block the sign hangs on
 			        switch (b.getData()) {
-			        case 0:
+			        case 2:
 			          halter.setZ(halter.getZ() + 1.0D);
 			          break;
 			        case 3:

@@ -59,7 +59,7 @@ public class Main extends JavaPlugin {
         	version = "1.16";        	
         }
 		
-		if ((serverversion == null)) {
+		if ((version == null)) {
 			Manager.giveInfo("Unsupported version");
 			Bukkit.getPluginManager().disablePlugin(this);
 			return;
