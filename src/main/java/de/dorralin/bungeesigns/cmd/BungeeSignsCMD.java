@@ -46,21 +46,32 @@ public class BungeeSignsCMD implements CommandExecutor {
 				Config.erstellenWartungGroup(args[1]);
 				p.sendMessage(Config.prefix + Language.maintenanceCreate.replace("%group%", args[1]));
 			}
-		} else if (groupArgs != 0 && args.length == groupArgs && !Config.isExistGroup(args[1])) {
+		} else if (groupArgs == 0 || args.length != groupArgs) {
+			p.sendMessage(Config.prefix + "Commands§8:");
+			p.sendMessage(Config.prefix + Config.color + "/bungeesigns reload");
+			p.sendMessage(Config.prefix + Config.color + "/bungeesigns list");
+			p.sendMessage(Config.prefix + Config.color + "/bungeesigns create <group>");
+			p.sendMessage(Config.prefix + Config.color + "/bungeesigns delete <group>");
+			p.sendMessage(Config.prefix + Config.color + "/bungeesigns add <group> <servername>");
+			p.sendMessage(Config.prefix + Config.color + "/bungeesigns remove <group> <servername>");
+			p.sendMessage(Config.prefix + Config.color + "/bungeesigns maintenance <group>");
+			p.sendMessage(Config.prefix + Config.color + "/bungeesigns addplayer <group> <player>");
+			p.sendMessage(Config.prefix + Config.color + "/bungeesigns removeplayer <group> <player>");
+		} else if (!Config.isExistGroup(args[1])) {
 			p.sendMessage(Config.prefix + Language.notexist);
-		} else if (sub.equals("delete") && args.length == 2) {
+		} else if (sub.equals("delete")) {
 			Config.removeWartungGroup(args[1]);
 			p.sendMessage(Config.prefix + Language.maintenanceRemove.replace("%group%", args[1]));
-		} else if (sub.equals("maintenance") && args.length == 2) {
+		} else if (sub.equals("maintenance")) {
 			boolean wartung = !Config.getWartungGroup(args[1]);
 			Config.setWartungGroup(args[1], wartung);
 			p.sendMessage(Config.prefix + (wartung ? Language.maintenanceGroupActivated
 					: Language.maintenanceGroupDeactivated).replace("%group%", args[1]));
-		} else if (sub.equals("addplayer") && args.length == 3) {
+		} else if (sub.equals("addplayer")) {
 			Config.addWartungPlayers(p, args[1], args[2]);
-		} else if (sub.equals("removeplayer") && args.length == 3) {
+		} else if (sub.equals("removeplayer")) {
 			Config.removeWartungPlayers(p, args[1], args[2]);
-		} else if (sub.equals("add") && args.length == 3) {
+		} else if (sub.equals("add")) {
 			// setWartungServerName would write a sign file with no location for a server that has none.
 			if (!Config.isExistServerConfig(args[2])) {
 				p.sendMessage(Config.prefix + "§cThere is no BungeeSign for this server§8! §8(" + Config.color + args[2]
@@ -72,7 +83,7 @@ public class BungeeSignsCMD implements CommandExecutor {
 				p.sendMessage(Config.prefix
 						+ Language.addGroup.replace("%servername%", args[2]).replace("%group%", args[1]));
 			}
-		} else if (sub.equals("remove") && args.length == 3) {
+		} else if (sub.equals("remove")) {
 			if (!Config.isInGroup(args[2], args[1])) {
 				p.sendMessage(Config.prefix + Language.servernamenotinmaintance);
 			} else {
@@ -80,17 +91,6 @@ public class BungeeSignsCMD implements CommandExecutor {
 				p.sendMessage(Config.prefix
 						+ Language.removeGroup.replace("%servername%", args[2]).replace("%group%", args[1]));
 			}
-		} else {
-			p.sendMessage(Config.prefix + "Commands§8:");
-			p.sendMessage(Config.prefix + Config.color + "/bungeesigns reload");
-			p.sendMessage(Config.prefix + Config.color + "/bungeesigns list");
-			p.sendMessage(Config.prefix + Config.color + "/bungeesigns create <group>");
-			p.sendMessage(Config.prefix + Config.color + "/bungeesigns delete <group>");
-			p.sendMessage(Config.prefix + Config.color + "/bungeesigns add <group> <servername>");
-			p.sendMessage(Config.prefix + Config.color + "/bungeesigns remove <group> <servername>");
-			p.sendMessage(Config.prefix + Config.color + "/bungeesigns maintenance <group>");
-			p.sendMessage(Config.prefix + Config.color + "/bungeesigns addplayer <group> <player>");
-			p.sendMessage(Config.prefix + Config.color + "/bungeesigns removeplayer <group> <player>");
 		}
 		return true;
 	}
