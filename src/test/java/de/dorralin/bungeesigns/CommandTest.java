@@ -17,7 +17,11 @@ class CommandTest {
 	@Test
 	void groupsAreCreatedFilledSwitchedListedAndDeleted() throws Exception {
 		try (ServerRun run = new ServerRun("1.12.2")) {
-			run.run("join alice op", "sign alice 0 64 0 north [BungeeSigns]|127.0.0.1|1|lobby");
+			// Before the first sign, plugins/BungeeSigns/Signs does not exist yet.
+			run.run("join alice op", "cmd alice bungeesigns create team");
+			assertEquals(PREFIX + "You remove the maintenance group §8'§bteam§8'\n",
+					run.run("cmd alice bungeesigns delete team"));
+			run.run("sign alice 0 64 0 north [BungeeSigns]|127.0.0.1|1|lobby");
 			assertEquals(PREFIX + "You created the maintenance group §8'§bteam§8'\n",
 					run.run("cmd alice bungeesigns create team"));
 			assertEquals(PREFIX + "You have added the §8'§blobby§8' §7maintenance group to §8'§bteam§8'\n",

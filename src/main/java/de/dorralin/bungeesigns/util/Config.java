@@ -176,10 +176,13 @@ public class Config {
 		
 		// Every sign whose stored group matches, ignoring case, is reset to no group and
 		// maintenance off.
-		for(File sign : new File("plugins/BungeeSigns/Signs").listFiles()) {
-			String wartungsserver = getWartungGroupFromServer(sign.getName().replace(".yml", ""));
-			if(wartungsserver.equalsIgnoreCase(group)) {
-				resetWartungGroupSign(sign.getName().replace(".yml", ""));
+		File signs = new File("plugins/BungeeSigns/Signs");
+		if(signs.exists()) {
+			for(File sign : signs.listFiles()) {
+				String wartungsserver = getWartungGroupFromServer(sign.getName().replace(".yml", ""));
+				if(wartungsserver.equalsIgnoreCase(group)) {
+					resetWartungGroupSign(sign.getName().replace(".yml", ""));
+				}
 			}
 		}
 		
