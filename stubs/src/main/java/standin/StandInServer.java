@@ -57,6 +57,7 @@ public class StandInServer implements Server {
 	private final Map<String, PluginCommand> commands = new HashMap<>();
 	private final Map<String, StandInPlayer> players = new HashMap<>();
 	private final Map<Integer, ServerSocket> backends = new HashMap<>();
+	private final Map<Integer, Thread> backendThreads = new HashMap<>();
 	private final ConsoleCommandSender console;
 
 	public StandInServer(PrintStream out) {
@@ -215,10 +216,12 @@ public class StandInServer implements Server {
 	 * Starts a stand-in game server on 127.0.0.1:port that answers the legacy server-list ping (a 0xFE byte)
 	 * with 0xFF, the length as a short and the text in UTF-16BE, then closes; a null text stops it.
 	 */
-	private void backend(int port, String text) throws IOException {
+	private void backend(int port, String text) throws IOException, InterruptedException {
 		ServerSocket old = backends.remove(port);
 		if (old != null) {
 			old.close();
+			// The port listens until the thread blocked in accept has returned.
+			backendThreads.remove(port).join();
 		}
 		if (text == null) {
 			return;
@@ -241,6 +244,7 @@ public class StandInServer implements Server {
 		});
 		thread.setDaemon(true);
 		thread.start();
+		backendThreads.put(port, thread);
 	}
 
 	/** A joined player: an op has every permission, anyone else none. */
