@@ -4,12 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import de.dorralin.bungeesigns.util.BungeeUpdate;
 import de.dorralin.bungeesigns.util.Config;
 
 import java.io.File;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 
@@ -47,6 +49,9 @@ class SignTest {
 			assertTrue(run.run("sign alice 6 64 0 north [BungeeSigns]|127.0.0.1|x|other")
 					.contains("§cYour Sign has a bug!"));
 			assertFalse(new File("plugins/BungeeSigns/Signs/other.yml").exists());
+			assertTrue(run.run("join bob", "sign bob 9 64 0 north [BungeeSigns]|127.0.0.1|" + port + "|other")
+					.contains("[bob] §8» §bBungeeSigns §8× §7§cYou dont have any permissions for that§8!"));
+			assertFalse(new File("plugins/BungeeSigns/Signs/other.yml").exists());
 		}
 		for (String[] wrong : new String[][] { { "1.16.1", "LEGACY_WALL_SIGN" }, { "1.16.5", "WALL_SIGN" } }) {
 			try (ServerRun run = new ServerRun(wrong[0])) {
@@ -58,7 +63,8 @@ class SignTest {
 
 	@Test
 	void theStatusBlockIsTheBlockTheSignHangsOnInEachVersion() throws Exception {
-		String[][] cases = { { "1.12.2", "east", "WALL_SIGN", "-1 64 0" }, { "1.15.2", "west", "LEGACY_SIGN", "1 64 0" },
+		String[][] cases = { { "1.12.2", "east", "WALL_SIGN", "-1 64 0" }, { "1.15.2", "west", "LEGACY_WALL_SIGN", "1 64 0" },
+				{ "1.14.4", "south", "LEGACY_WALL_SIGN", "0 64 -1" },
 				{ "1.16.5", "north", "LEGACY_WALL_SIGN", "0 64 1" } };
 		for (String[] c : cases) {
 			try (ServerRun run = new ServerRun(c[0])) {
@@ -94,6 +100,13 @@ class SignTest {
 			run.refresh();
 			assertEquals("WALL_SIGN 2 §b■■■■■■■■■|lobby|§bWartungen|§b■■■■■■■■■\nSTAINED_CLAY 9\n",
 					run.run("look 0 64 0", "look 0 64 1"));
+
+			// A sign whose block is gone is skipped; the signs after it are still refreshed.
+			run.run("cmd alice bungeesigns maintenance team", sign("3 64 0", "north").replace("lobby", "hub"));
+			int gone = BungeeUpdate.updateSignServer.get(0).equals("lobby") ? 0 : 3;
+			Bukkit.getWorld("world").getBlockAt(gone, 64, 0).setType(Material.STONE, (byte) 0);
+			run.refresh();
+			assertTrue(run.run("look " + (3 - gone) + " 64 0").contains("§a3§8/§c20|Lobby|"));
 		}
 	}
 

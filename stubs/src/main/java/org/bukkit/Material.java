@@ -3,7 +3,7 @@ package org.bukkit;
 
 /** The materials BungeeSigns and the stand-in host use, with their legacy ids. */
 public enum Material {
-	AIR(0), STONE(1), SIGN_POST(63), WALL_SIGN(68), STAINED_CLAY(159), LEGACY_SIGN(63), LEGACY_WALL_SIGN(68);
+	AIR(0), STONE(1), SIGN_POST(63), WALL_SIGN(68), STAINED_CLAY(159), LEGACY_WALL_SIGN(68);
 
 	private final int id;
 

@@ -28,6 +28,10 @@ public class SignChangeList implements Listener {
 			return;
 		}
 		Player player = event.getPlayer();
+		if (!player.hasPermission(Config.perms2)) {
+			player.sendMessage(Config.prefix + Config.noperm);
+			return;
+		}
 
 		if (Main.version.equalsIgnoreCase("1.16.5")) {
 			if (event.getBlock().getType() != Material.getMaterial("LEGACY_WALL_SIGN")) {

@@ -23,7 +23,7 @@ public class SignInteract implements Listener {
 		if (Main.version.equalsIgnoreCase("1.14")) {
 			CraftBlock blocks = (CraftBlock) event.getClickedBlock();			
 			
-			if (blocks.getType() == Material.getMaterial("LEGACY_SIGN")) {
+			if (blocks.getType() == Material.getMaterial("LEGACY_WALL_SIGN")) {
          		Player player = event.getPlayer();
          		String servername = Config.getServerName(event.getClickedBlock().getLocation().getBlock().getState().getLocation());
          		if (servername.equalsIgnoreCase("Nichts")) {
@@ -62,7 +62,7 @@ public class SignInteract implements Listener {
 		if (Main.version.equalsIgnoreCase("1.15")) {
 			org.bukkit.craftbukkit.v1_15_R1.block.CraftBlock blocks = (org.bukkit.craftbukkit.v1_15_R1.block.CraftBlock) event.getClickedBlock();			
 			
-			if (blocks.getType() == Material.getMaterial("LEGACY_SIGN")) {
+			if (blocks.getType() == Material.getMaterial("LEGACY_WALL_SIGN")) {
          		Player player = event.getPlayer();
          		String servername = Config.getServerName(event.getClickedBlock().getLocation().getBlock().getState().getLocation());
          		if (servername.equalsIgnoreCase("Nichts")) {

@@ -98,13 +98,13 @@ public class BungeeUpdate {
 										Sign s = null;
 										try {
 											// A block that no longer holds a sign fails this cast
-											// and takes this branch.
+											// and takes this branch, which goes on with the next sign.
 											s = (Sign) l.getBlock().getState();
 										} catch (Exception e) {
 											Bukkit.getConsoleSender()
 													.sendMessage(Config.prefix + "§cSign§8: §8'§c" + b
 															+ "§8' §chas a Bug§8! (§4WALL_SIGN§8)");
-											return;
+											continue;
 										}
 										if (s != null) {
 											boolean t = false;
