@@ -30,36 +30,36 @@ public class Main extends JavaPlugin {
 		String serverversion = Bukkit.getBukkitVersion().split("-")[0]; // 1.8-R0.1-SNAPSHOT >> Array [1.8, R0.1, SNAPSHOT] >> 1.8
         // Each later match overwrites an earlier one, so the last matching check wins. "1.10.2"
         // matches only the "1.10" check.
-        if ((serverversion.contains("1.8"))) {
+        if (serverversion.contains("1.8")) {
         	version = "1.8";
         }
-        if ((serverversion.contains("1.9"))) {
+        if (serverversion.contains("1.9")) {
         	version = "1.9";
         }
-        if ((serverversion.contains("1.10"))) {
+        if (serverversion.contains("1.10")) {
         	version = "1.10";
         }
-        if ((serverversion.contains("1.11"))) {
+        if (serverversion.contains("1.11")) {
         	version = "1.11";
         }
-        if ((serverversion.contains("1.12"))) {
+        if (serverversion.contains("1.12")) {
         	version = "1.12";
         }
-        if ((serverversion.contains("1.14"))) {
+        if (serverversion.contains("1.14")) {
         	version = "1.14";        	
         }
-        if ((serverversion.contains("1.15"))) {
+        if (serverversion.contains("1.15")) {
         	version = "1.15";                      	
         }
         // The exact "1.16.5" test must come before the broader "1.16" test. Otherwise every 1.16.x
         // release would share one value.
-        if ((serverversion.equalsIgnoreCase("1.16.5"))) {
+        if (serverversion.equalsIgnoreCase("1.16.5")) {
         	version = "1.16.5";                      	
-        }  else if ((serverversion.contains("1.16"))) {
+        }  else if (serverversion.contains("1.16")) {
         	version = "1.16";        	
         }
 		
-		if ((version == null)) {
+		if (version == null) {
 			Manager.giveInfo("Unsupported version");
 			Bukkit.getPluginManager().disablePlugin(this);
 			return;

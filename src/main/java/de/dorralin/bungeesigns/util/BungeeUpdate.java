@@ -236,7 +236,7 @@ public class BungeeUpdate {
 
 								}
 							}
-						}, (long) 20L, (long) 20L);
+						}, 20L, 20L);
 			} catch (Exception e) {
 
 			}
@@ -250,12 +250,9 @@ public class BungeeUpdate {
 	 */
 	public static String replaceStringOffline(String replace, String servername, int plus) {
 		if (replace.equalsIgnoreCase("{animation}") && Config.animation == true) {
-			String replacenew = Config.animationList(servername).get(plus);
-			return replacenew.replace("&", "§");
+			return Config.animationList(servername).get(plus).replace("&", "§");
 		}
-		replace = replace.replace("{servername}", servername);
-		String replacenew = replace;
-		return replacenew;
+		return replace.replace("{servername}", servername);
 	}
 
 	/**
@@ -263,15 +260,12 @@ public class BungeeUpdate {
 	 */
 	public static String replaceString(String replace, PingServer ping, String servername, int plus) {
 		if (replace.equalsIgnoreCase("{animation}") && Config.animation == true) {
-			String replacenew = Config.animationList(servername).get(plus);
-			return replacenew.replace("&", "§");
+			return Config.animationList(servername).get(plus).replace("&", "§");
 		}
 		replace = replace.replace("{servername}", servername);
 		replace = replace.replace("{on}", ping.getOnline() + "");
 		replace = replace.replace("{max}", ping.getMax() + "");
-		replace = replace.replace("{motd}", ping.getMotd());
-		String replacenew = replace;
-		return replacenew;
+		return replace.replace("{motd}", ping.getMotd());
 	}
 
 	/*

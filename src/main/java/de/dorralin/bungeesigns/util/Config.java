@@ -65,10 +65,10 @@ public class Config {
 		}else {
 			byte bdata = schildLoc.getBlock().getData();
 			switch (bdata) {
-			case 2:halter.setZ(halter.getZ() + 1.0);;break;
-			case 3:halter.setZ(halter.getZ() - 1.0);;break;
-			case 4:halter.setX(halter.getX() + 1.0);;break;
-			case 5:halter.setX(halter.getX() - 1.0);;break;
+			case 2:halter.setZ(halter.getZ() + 1.0);break;
+			case 3:halter.setZ(halter.getZ() - 1.0);break;
+			case 4:halter.setX(halter.getX() + 1.0);break;
+			case 5:halter.setX(halter.getX() - 1.0);break;
 			}
 			
 		}
@@ -274,8 +274,7 @@ public class Config {
 	public static List<String> allGroups(){
 		File file = new File("plugins/BungeeSigns", "wartungsigns.yml");
 		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-		List<String> groups = cfg.getStringList("AllGroups");
-		return groups;
+		return cfg.getStringList("AllGroups");
 	}
 	
 	public static void removeWartungPlayers(Player p, String group, String playername) {

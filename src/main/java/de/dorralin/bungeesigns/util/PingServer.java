@@ -99,8 +99,7 @@ public class PingServer {
 
 			// Fields are split on "§": data[0] is the MotD, data[1] the online count and data[2]
 			// the maximum.
-			String[] data = str.toString().split("§");
-			this.data = data;
+			this.data = str.toString().split("§");
 			this.isOnline = true;
 
 		} catch (ConnectException ce) {
