@@ -25,7 +25,7 @@ public class BungeeUpdate {
 	 * Counts task runs. It advances only while signs exist, so with a 20-tick period the status
 	 * line is logged about every 30 seconds.
 	 */
-	private static int updattime = 0;
+	private static int updateTime = 0;
 
 	public static void updateSigns() {
 		try {
@@ -37,50 +37,49 @@ public class BungeeUpdate {
 							@Override
 							public void run() {
 								if (!updateSignServer.isEmpty()) {
-									updattime = updattime + 1;
+									updateTime = updateTime + 1;
 									if (Config.infoConsole == true) {
-										if (updattime == 30) {
-											updattime = 0;
+										if (updateTime == 30) {
+											updateTime = 0;
 											Manager.giveInfo("Erfolgreiche geupdatete Signs§8: §8(" + Config.color
 													+ updateSignServer.size() + "§8x)");
 										}
 									}
-									for (String b : updateSignServer) {
+									for (String servername : updateSignServer) {
 										if (Config.animation == true) {
-											String servername = b;
-											if (BungeeUpdate.maxx.size() != 0 && BungeeUpdate.pluss.size() != 0) {
+											if (BungeeUpdate.lastFrame.size() != 0 && BungeeUpdate.currentFrame.size() != 0) {
 												// If the frame count changed since loading, the
 												// index resets to the frame count so that the wrap
 												// below starts it at 0.
-												if (Config.animationList(servername).size() != BungeeUpdate.maxx
+												if (Config.animationList(servername).size() != BungeeUpdate.lastFrame
 														.get(servername) + 1) {
-													pluss.remove(servername);
-													maxx.remove(servername);
-													pluss.put(servername, Config.animationList(servername).size());
-													maxx.put(servername, Config.animationList(servername).size() - 1);
+													currentFrame.remove(servername);
+													lastFrame.remove(servername);
+													currentFrame.put(servername, Config.animationList(servername).size());
+													lastFrame.put(servername, Config.animationList(servername).size() - 1);
 												}
-												// Frames cycle 0..maxx. With 4 frames, maxx is 3 and
-												// pluss starts at 4, so the sequence runs 0, 1, 2,
+												// Frames cycle 0..lastFrame. With 4 frames, lastFrame is 3 and
+												// currentFrame starts at 4, so the sequence runs 0, 1, 2,
 												// 3, 0.
-												if (pluss.get(servername) >= maxx.get(servername)) {
-													pluss.remove(servername);
-													pluss.put(servername, 0);
+												if (currentFrame.get(servername) >= lastFrame.get(servername)) {
+													currentFrame.remove(servername);
+													currentFrame.put(servername, 0);
 												} else {
-													int t = pluss.get(servername) + 1;
-													pluss.remove(servername);
-													pluss.put(servername, t);
+													int next = currentFrame.get(servername) + 1;
+													currentFrame.remove(servername);
+													currentFrame.put(servername, next);
 												}
 											}
 										}
-										if (Config.getBlockLocation(b) == null || Config.getLocation(b) == null) {
+										if (Config.getBlockLocation(servername) == null || Config.getLocation(servername) == null) {
 											continue;
 										}
 										Location l = null;
 										try {
-											l = Config.getLocation(b);
+											l = Config.getLocation(servername);
 										} catch (Exception e0) {
 											Bukkit.getConsoleSender()
-													.sendMessage(Config.prefix + "§cSign§8: §8'§c" + b
+													.sendMessage(Config.prefix + "§cSign§8: §8'§c" + servername
 															+ "§8' §chas a Bug§8! (§4SIGN_LOC§8)");
 											// This return ends the whole run, so the remaining
 											// signs wait until the next second.
@@ -88,10 +87,10 @@ public class BungeeUpdate {
 										}
 										Location loc = null;
 										try {
-											loc = Config.getBlockLocation(b);
+											loc = Config.getBlockLocation(servername);
 										} catch (Exception e0) {
 											Bukkit.getConsoleSender()
-													.sendMessage(Config.prefix + "§cSign§8: §8'§c" + b
+													.sendMessage(Config.prefix + "§cSign§8: §8'§c" + servername
 															+ "§8' §chas a Bug§8! (§4BLOCK_LOC§8)");
 											return;
 										}
@@ -102,29 +101,29 @@ public class BungeeUpdate {
 											s = (Sign) l.getBlock().getState();
 										} catch (Exception e) {
 											Bukkit.getConsoleSender()
-													.sendMessage(Config.prefix + "§cSign§8: §8'§c" + b
+													.sendMessage(Config.prefix + "§cSign§8: §8'§c" + servername
 															+ "§8' §chas a Bug§8! (§4WALL_SIGN§8)");
 											continue;
 										}
 										if (s != null) {
-											boolean t = false;
+											boolean pinged = false;
 											PingServer ping = null;
-											// t records only whether PingServer could be built. If
+											// pinged records only whether PingServer could be built. If
 											// building it fails, the sign shows maintenance or
 											// offline.
 											try {
 												try {
-													ping = new PingServer(Config.getIPFromServername(b),
-															Config.getPortFromServername(b));
-													t = true;
+													ping = new PingServer(Config.getIPFromServername(servername),
+															Config.getPortFromServername(servername));
+													pinged = true;
 												} catch (Exception e) {
 												}
 											} catch (NullPointerException e) {
 
 											}
-											if (t == true) {
+											if (pinged == true) {
 												// The maintenance flag overrides the ping result.
-												if (Config.getWartungServerName(b) == true) {
+												if (Config.getWartungServerName(servername) == true) {
 													// Changes the block at the block location, not the
 													// sign itself, so the block type reflects the state.
 													loc.getBlock().setTypeIdAndData(Config.wartungblock.getTypeId(),
@@ -133,100 +132,100 @@ public class BungeeUpdate {
 													// one per sign line.
 													s.setLine(0,
 															replaceStringOffline(
-																	Config.giveWartungsList(b, "Wartung").get(0), b,
-																	pluss.get(b)));
+																	Config.giveWartungsList(servername, "Wartung").get(0), servername,
+																	currentFrame.get(servername)));
 													s.setLine(1,
 															replaceStringOffline(
-																	Config.giveWartungsList(b, "Wartung").get(1), b,
-																	pluss.get(b)));
+																	Config.giveWartungsList(servername, "Wartung").get(1), servername,
+																	currentFrame.get(servername)));
 													s.setLine(2,
 															replaceStringOffline(
-																	Config.giveWartungsList(b, "Wartung").get(2), b,
-																	pluss.get(b)));
+																	Config.giveWartungsList(servername, "Wartung").get(2), servername,
+																	currentFrame.get(servername)));
 													s.setLine(3,
 															replaceStringOffline(
-																	Config.giveWartungsList(b, "Wartung").get(3), b,
-																	pluss.get(b)));
+																	Config.giveWartungsList(servername, "Wartung").get(3), servername,
+																	currentFrame.get(servername)));
 													s.update();
 												} else {
 													if (ping.isOnline()) {
 														loc.getBlock().setTypeIdAndData(Config.onlineblock.getTypeId(),
 																(byte) Config.onlineblock.getDurability(), true);
 														s.setLine(0, replaceString(
-																Config.giveWartungsList(b, "Online").get(0), ping, b,
-																pluss.get(b)));
+																Config.giveWartungsList(servername, "Online").get(0), ping, servername,
+																currentFrame.get(servername)));
 														s.setLine(1, replaceString(
-																Config.giveWartungsList(b, "Online").get(1), ping, b,
-																pluss.get(b)));
+																Config.giveWartungsList(servername, "Online").get(1), ping, servername,
+																currentFrame.get(servername)));
 														s.setLine(2, replaceString(
-																Config.giveWartungsList(b, "Online").get(2), ping, b,
-																pluss.get(b)));
+																Config.giveWartungsList(servername, "Online").get(2), ping, servername,
+																currentFrame.get(servername)));
 														s.setLine(3, replaceString(
-																Config.giveWartungsList(b, "Online").get(3), ping, b,
-																pluss.get(b)));
+																Config.giveWartungsList(servername, "Online").get(3), ping, servername,
+																currentFrame.get(servername)));
 														s.update();
 													} else {
 														loc.getBlock().setTypeIdAndData(Config.offlineblock.getTypeId(),
 																(byte) Config.offlineblock.getDurability(), true);
 														s.setLine(0,
 																replaceStringOffline(
-																		Config.giveWartungsList(b, "Offline").get(0), b,
-																		pluss.get(b)));
+																		Config.giveWartungsList(servername, "Offline").get(0), servername,
+																		currentFrame.get(servername)));
 														s.setLine(1,
 																replaceStringOffline(
-																		Config.giveWartungsList(b, "Offline").get(1), b,
-																		pluss.get(b)));
+																		Config.giveWartungsList(servername, "Offline").get(1), servername,
+																		currentFrame.get(servername)));
 														s.setLine(2,
 																replaceStringOffline(
-																		Config.giveWartungsList(b, "Offline").get(2), b,
-																		pluss.get(b)));
+																		Config.giveWartungsList(servername, "Offline").get(2), servername,
+																		currentFrame.get(servername)));
 														s.setLine(3,
 																replaceStringOffline(
-																		Config.giveWartungsList(b, "Offline").get(3), b,
-																		pluss.get(b)));
+																		Config.giveWartungsList(servername, "Offline").get(3), servername,
+																		currentFrame.get(servername)));
 														s.update();
 													}
 												}
 											} else {
-												if (Config.getWartungServerName(b)) {
+												if (Config.getWartungServerName(servername)) {
 													loc.getBlock().setTypeIdAndData(Config.wartungblock.getTypeId(),
 															(byte) Config.wartungblock.getDurability(), true);
 													s.setLine(0,
 															replaceStringOffline(
-																	Config.giveWartungsList(b, "Wartung").get(0), b,
-																	pluss.get(b)));
+																	Config.giveWartungsList(servername, "Wartung").get(0), servername,
+																	currentFrame.get(servername)));
 													s.setLine(1,
 															replaceStringOffline(
-																	Config.giveWartungsList(b, "Wartung").get(1), b,
-																	pluss.get(b)));
+																	Config.giveWartungsList(servername, "Wartung").get(1), servername,
+																	currentFrame.get(servername)));
 													s.setLine(2,
 															replaceStringOffline(
-																	Config.giveWartungsList(b, "Wartung").get(2), b,
-																	pluss.get(b)));
+																	Config.giveWartungsList(servername, "Wartung").get(2), servername,
+																	currentFrame.get(servername)));
 													s.setLine(3,
 															replaceStringOffline(
-																	Config.giveWartungsList(b, "Wartung").get(3), b,
-																	pluss.get(b)));
+																	Config.giveWartungsList(servername, "Wartung").get(3), servername,
+																	currentFrame.get(servername)));
 													s.update();
 												} else {
 													loc.getBlock().setTypeIdAndData(Config.offlineblock.getTypeId(),
 															(byte) Config.offlineblock.getDurability(), true);
 													s.setLine(0,
 															replaceStringOffline(
-																	Config.giveWartungsList(b, "Offline").get(0), b,
-																	pluss.get(b)));
+																	Config.giveWartungsList(servername, "Offline").get(0), servername,
+																	currentFrame.get(servername)));
 													s.setLine(1,
 															replaceStringOffline(
-																	Config.giveWartungsList(b, "Offline").get(1), b,
-																	pluss.get(b)));
+																	Config.giveWartungsList(servername, "Offline").get(1), servername,
+																	currentFrame.get(servername)));
 													s.setLine(2,
 															replaceStringOffline(
-																	Config.giveWartungsList(b, "Offline").get(2), b,
-																	pluss.get(b)));
+																	Config.giveWartungsList(servername, "Offline").get(2), servername,
+																	currentFrame.get(servername)));
 													s.setLine(3,
 															replaceStringOffline(
-																	Config.giveWartungsList(b, "Offline").get(3), b,
-																	pluss.get(b)));
+																	Config.giveWartungsList(servername, "Offline").get(3), servername,
+																	currentFrame.get(servername)));
 													s.update();
 												}
 
@@ -248,9 +247,9 @@ public class BungeeUpdate {
 	 * A line equal to "{animation}" (any case) becomes the current frame with & turned into §.
 	 * Otherwise only {servername} is replaced.
 	 */
-	public static String replaceStringOffline(String replace, String servername, int plus) {
+	public static String replaceStringOffline(String replace, String servername, int frame) {
 		if (replace.equalsIgnoreCase("{animation}") && Config.animation == true) {
-			return Config.animationList(servername).get(plus).replace("&", "§");
+			return Config.animationList(servername).get(frame).replace("&", "§");
 		}
 		return replace.replace("{servername}", servername);
 	}
@@ -258,9 +257,9 @@ public class BungeeUpdate {
 	/**
 	 * Same as replaceStringOffline, but also fills {on}, {max} and {motd} from the ping.
 	 */
-	public static String replaceString(String replace, PingServer ping, String servername, int plus) {
+	public static String replaceString(String replace, PingServer ping, String servername, int frame) {
 		if (replace.equalsIgnoreCase("{animation}") && Config.animation == true) {
-			return Config.animationList(servername).get(plus).replace("&", "§");
+			return Config.animationList(servername).get(frame).replace("&", "§");
 		}
 		replace = replace.replace("{servername}", servername);
 		replace = replace.replace("{on}", ping.getOnline() + "");
@@ -271,19 +270,19 @@ public class BungeeUpdate {
 	/*
 	 * Animation
 	 */
-	public static HashMap<String, Integer> maxx = new HashMap<>();
+	public static HashMap<String, Integer> lastFrame = new HashMap<>();
 	/**
-	 * pluss holds the current frame index per server, and maxx holds the last valid index.
+	 * currentFrame holds the current frame index per server, and lastFrame holds the last valid index.
 	 */
-	public static HashMap<String, Integer> pluss = new HashMap<>();
+	public static HashMap<String, Integer> currentFrame = new HashMap<>();
 
 	/**
 	 * All three collections are cleared first, so servers whose files were deleted drop out on
 	 * reload.
 	 */
 	public static void loadUpdateSignServer() {
-		maxx.clear();
-		pluss.clear();
+		lastFrame.clear();
+		currentFrame.clear();
 		updateSignServer.clear();
 		File f = new File("plugins/BungeeSigns/Signs");
 		if (f.exists()) {
@@ -292,9 +291,9 @@ public class BungeeUpdate {
 				// form the server name.
 				if (s.getName().contains(".yml")) {
 					updateSignServer.add(s.getName().replace(".yml", ""));
-					pluss.put(s.getName().replace(".yml", ""),
+					currentFrame.put(s.getName().replace(".yml", ""),
 							Config.animationList(s.getName().replace(".yml", "")).size());
-					maxx.put(s.getName().replace(".yml", ""),
+					lastFrame.put(s.getName().replace(".yml", ""),
 							Config.animationList(s.getName().replace(".yml", "")).size() - 1);
 				}
 			}
