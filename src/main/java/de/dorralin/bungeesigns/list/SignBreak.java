@@ -17,17 +17,17 @@ public class SignBreak implements Listener {
 			return;
 		}
 		Player player = event.getPlayer();
-		if (!player.hasPermission(Config.perms2)) {
+		if (!player.hasPermission(Config.permsBreak)) {
 			player.sendMessage(Config.prefix + Config.noperm);
 			event.setCancelled(true);
 			return;
 		}
 		if (!player.isSneaking()) {
-			player.sendMessage(Config.prefix + Language.Signbreak2);
+			player.sendMessage(Config.prefix + Language.SignBreakSneak);
 			event.setCancelled(true);
 			return;
 		}
 		Config.removeSign(servername);
-		player.sendMessage(Config.prefix + Language.Signbreak1);
+		player.sendMessage(Config.prefix + Language.SignBreakAccept);
 	}
 }

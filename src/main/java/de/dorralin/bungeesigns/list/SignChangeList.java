@@ -28,7 +28,7 @@ public class SignChangeList implements Listener {
 			return;
 		}
 		Player player = event.getPlayer();
-		if (!player.hasPermission(Config.perms2)) {
+		if (!player.hasPermission(Config.permsBreak)) {
 			player.sendMessage(Config.prefix + Config.noperm);
 			return;
 		}

@@ -22,7 +22,7 @@ public class Config {
 	public static String noperm;
 	public static String color;
 	public static String perms;
-	public static String perms2;
+	public static String permsBreak;
 	
 	public static ItemStack offlineblock;
 	public static ItemStack onlineblock;
@@ -504,7 +504,7 @@ public class Config {
 		infoConsole = cfg.getBoolean("Console.Info");
 		joinMessage = cfg.getBoolean("Join.Info");
 		perms = cfg.getString("Permission.CMD");
-		perms2 = cfg.getString("Permission.Break");
+		permsBreak = cfg.getString("Permission.Break");
 		onlineblock = cfg.getItemStack("Block.Online");
 		offlineblock = cfg.getItemStack("Block.Offline");
 		wartungblock = cfg.getItemStack("Block.Wartung");

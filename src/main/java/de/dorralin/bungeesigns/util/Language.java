@@ -14,7 +14,7 @@ public class Language {
 	
 	//Configmessages aus der Language.yml
 	public static String isexist, notexist, servernamenotinmaintance, servernameisInmaintance, removeGroup, addGroup, 
-	maintenanceGroupDeactivated, maintenanceGroupActivated, maintenanceCreate, maintenanceRemove, reloadline1, reloadline2, Signbreak1, Signbreak2,
+	maintenanceGroupDeactivated, maintenanceGroupActivated, maintenanceCreate, maintenanceRemove, reloadline1, reloadline2, SignBreakAccept, SignBreakSneak,
 	SignChange, SignInteractMaintaince, SignInteractOffline, SignInteractSend, maintenancePlayerAdd, maintenancePlayerRemove;
 	
 	/**
@@ -48,8 +48,8 @@ public class Language {
 		reloadline1 = cfg.getString("BungeeSigns.Reload.Line1").replace("&", "§");
 		reloadline2 = cfg.getString("BungeeSigns.Reload.Line2").replace("&", "§");
 		
-		Signbreak1 = cfg.getString("BungeeSigns.SignBreak.Accept").replace("&", "§");
-		Signbreak2 = cfg.getString("BungeeSigns.SignBreak.Sneak").replace("&", "§");
+		SignBreakAccept = cfg.getString("BungeeSigns.SignBreak.Accept").replace("&", "§");
+		SignBreakSneak = cfg.getString("BungeeSigns.SignBreak.Sneak").replace("&", "§");
 		
 		SignChange = cfg.getString("BungeeSigns.SignChange").replace("&", "§");
 
