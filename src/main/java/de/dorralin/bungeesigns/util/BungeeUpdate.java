@@ -132,19 +132,19 @@ public class BungeeUpdate {
 													// one per sign line.
 													s.setLine(0,
 															replaceStringOffline(
-																	Config.giveWartungsList(servername, "Wartung").get(0), servername,
+																	Config.giveSignLines(servername, "Wartung").get(0), servername,
 																	currentFrame.get(servername)));
 													s.setLine(1,
 															replaceStringOffline(
-																	Config.giveWartungsList(servername, "Wartung").get(1), servername,
+																	Config.giveSignLines(servername, "Wartung").get(1), servername,
 																	currentFrame.get(servername)));
 													s.setLine(2,
 															replaceStringOffline(
-																	Config.giveWartungsList(servername, "Wartung").get(2), servername,
+																	Config.giveSignLines(servername, "Wartung").get(2), servername,
 																	currentFrame.get(servername)));
 													s.setLine(3,
 															replaceStringOffline(
-																	Config.giveWartungsList(servername, "Wartung").get(3), servername,
+																	Config.giveSignLines(servername, "Wartung").get(3), servername,
 																	currentFrame.get(servername)));
 													s.update();
 												} else {
@@ -152,16 +152,16 @@ public class BungeeUpdate {
 														loc.getBlock().setTypeIdAndData(Config.onlineblock.getTypeId(),
 																(byte) Config.onlineblock.getDurability(), true);
 														s.setLine(0, replaceString(
-																Config.giveWartungsList(servername, "Online").get(0), ping, servername,
+																Config.giveSignLines(servername, "Online").get(0), ping, servername,
 																currentFrame.get(servername)));
 														s.setLine(1, replaceString(
-																Config.giveWartungsList(servername, "Online").get(1), ping, servername,
+																Config.giveSignLines(servername, "Online").get(1), ping, servername,
 																currentFrame.get(servername)));
 														s.setLine(2, replaceString(
-																Config.giveWartungsList(servername, "Online").get(2), ping, servername,
+																Config.giveSignLines(servername, "Online").get(2), ping, servername,
 																currentFrame.get(servername)));
 														s.setLine(3, replaceString(
-																Config.giveWartungsList(servername, "Online").get(3), ping, servername,
+																Config.giveSignLines(servername, "Online").get(3), ping, servername,
 																currentFrame.get(servername)));
 														s.update();
 													} else {
@@ -169,19 +169,19 @@ public class BungeeUpdate {
 																(byte) Config.offlineblock.getDurability(), true);
 														s.setLine(0,
 																replaceStringOffline(
-																		Config.giveWartungsList(servername, "Offline").get(0), servername,
+																		Config.giveSignLines(servername, "Offline").get(0), servername,
 																		currentFrame.get(servername)));
 														s.setLine(1,
 																replaceStringOffline(
-																		Config.giveWartungsList(servername, "Offline").get(1), servername,
+																		Config.giveSignLines(servername, "Offline").get(1), servername,
 																		currentFrame.get(servername)));
 														s.setLine(2,
 																replaceStringOffline(
-																		Config.giveWartungsList(servername, "Offline").get(2), servername,
+																		Config.giveSignLines(servername, "Offline").get(2), servername,
 																		currentFrame.get(servername)));
 														s.setLine(3,
 																replaceStringOffline(
-																		Config.giveWartungsList(servername, "Offline").get(3), servername,
+																		Config.giveSignLines(servername, "Offline").get(3), servername,
 																		currentFrame.get(servername)));
 														s.update();
 													}
@@ -192,19 +192,19 @@ public class BungeeUpdate {
 															(byte) Config.wartungblock.getDurability(), true);
 													s.setLine(0,
 															replaceStringOffline(
-																	Config.giveWartungsList(servername, "Wartung").get(0), servername,
+																	Config.giveSignLines(servername, "Wartung").get(0), servername,
 																	currentFrame.get(servername)));
 													s.setLine(1,
 															replaceStringOffline(
-																	Config.giveWartungsList(servername, "Wartung").get(1), servername,
+																	Config.giveSignLines(servername, "Wartung").get(1), servername,
 																	currentFrame.get(servername)));
 													s.setLine(2,
 															replaceStringOffline(
-																	Config.giveWartungsList(servername, "Wartung").get(2), servername,
+																	Config.giveSignLines(servername, "Wartung").get(2), servername,
 																	currentFrame.get(servername)));
 													s.setLine(3,
 															replaceStringOffline(
-																	Config.giveWartungsList(servername, "Wartung").get(3), servername,
+																	Config.giveSignLines(servername, "Wartung").get(3), servername,
 																	currentFrame.get(servername)));
 													s.update();
 												} else {
@@ -212,19 +212,19 @@ public class BungeeUpdate {
 															(byte) Config.offlineblock.getDurability(), true);
 													s.setLine(0,
 															replaceStringOffline(
-																	Config.giveWartungsList(servername, "Offline").get(0), servername,
+																	Config.giveSignLines(servername, "Offline").get(0), servername,
 																	currentFrame.get(servername)));
 													s.setLine(1,
 															replaceStringOffline(
-																	Config.giveWartungsList(servername, "Offline").get(1), servername,
+																	Config.giveSignLines(servername, "Offline").get(1), servername,
 																	currentFrame.get(servername)));
 													s.setLine(2,
 															replaceStringOffline(
-																	Config.giveWartungsList(servername, "Offline").get(2), servername,
+																	Config.giveSignLines(servername, "Offline").get(2), servername,
 																	currentFrame.get(servername)));
 													s.setLine(3,
 															replaceStringOffline(
-																	Config.giveWartungsList(servername, "Offline").get(3), servername,
+																	Config.giveSignLines(servername, "Offline").get(3), servername,
 																	currentFrame.get(servername)));
 													s.update();
 												}

@@ -179,8 +179,8 @@ public class Config {
 		File signs = new File("plugins/BungeeSigns/Signs");
 		if(signs.exists()) {
 			for(File sign : signs.listFiles()) {
-				String wartungsserver = getWartungGroupFromServer(sign.getName().replace(".yml", ""));
-				if(wartungsserver.equalsIgnoreCase(group)) {
+				String wartungsgroup = getWartungGroupFromServer(sign.getName().replace(".yml", ""));
+				if(wartungsgroup.equalsIgnoreCase(group)) {
 					resetWartungGroupSign(sign.getName().replace(".yml", ""));
 				}
 			}
@@ -310,7 +310,7 @@ public class Config {
 		
 	}
 	
-	public static List<String> giveWartungsList(String servername, String type) {
+	public static List<String> giveSignLines(String servername, String type) {
 		File file = new File("plugins/BungeeSigns/Signs", servername+ ".yml");
 		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 		List<String> list = new ArrayList<>();
